@@ -187,6 +187,7 @@ public class show_item extends Activity implements MediaPlayerControl, OnBufferi
 		// A new player is made on every resume because onPause releases the previous one. Between
 		// onPause and the next onResume, mPlayer is null.
 		mPlayer = new MediaPlayer();
+		mPlayer.setOnBufferingUpdateListener(this);
 		try {
             mPlayer.setDataSource(this, Uri.parse(url));
             // prepare() is synchronous and blocks until the stream is ready. Any failure is only

@@ -147,7 +147,6 @@ public class show_item extends Activity implements MediaPlayerControl, OnBufferi
 				Intent i = new Intent(show_item.this, add_note.class);
 				i.putExtra("id", id);
      		   	i.putExtra("id_section", id_section);
-     		  	String title_send=title.replace("+-red-+", "").replace("-+red+-", "");
      		   	i.putExtra("title", title_send);
      		   	i.putExtra("topic", topic);
      		   	i.putExtra("date", date);

@@ -74,7 +74,9 @@ public class CustomListAdapter extends ArrayAdapter<String> {
 					 @Override
 					 public void onClick(View v) {		
 						 // isChecked already holds the new state when the click arrives. Checking
-						 // inserts the row and unchecking deletes it by id.
+						 // inserts the row and unchecking deletes it by id; the flag follows, so a
+						 // row rebuilt after scrolling shows the stored state.
+						 id_favorite[position] = favorite.isChecked() ? "1" : "0";
 						 if(favorite.isChecked()) {
 							 // id and id_section must parse as integers, or the click throws
 							 // NumberFormatException.

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -58,7 +59,10 @@ public class FavoritesNotesTest {
 	@Test
 	public void rowAndItemCheckboxesStoreAndRemoveFavorites() {
 		show_all screen = FeedTest.declaim();
-		((ListView) screen.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.favorite).performClick();
+		ListView list = (ListView) screen.findViewById(R.id.list);
+		list.getChildAt(0).findViewById(R.id.favorite).performClick();
+		View rebuilt = list.getAdapter().getView(0, null, list);
+		assertTrue(((CheckBox) rebuilt.findViewById(R.id.favorite)).isChecked());
 		var stored = db.getFavorite(0, 1);
 		assertEquals(329, stored.getIdSection());
 		assertEquals("خطبة التقوى وأثرها", stored.getTitle());

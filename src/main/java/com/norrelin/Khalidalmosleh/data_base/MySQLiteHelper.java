@@ -137,6 +137,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper
 				Notes.add(note);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		Log.d("getAllNotes()", Notes.toString());
 
@@ -222,6 +223,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper
 				Favorite_.add(Fa);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		// return favorites
 		return Favorite_;

@@ -43,7 +43,7 @@ public class add_note  extends Activity{
 		     url = values.getString("url");
 		   }
 		
-		   final int idItem=(int) id;
+		   final int idItem=id;
 		   
 		   final Button add= (Button) findViewById(R.id.add);
 		   final EditText title_note= (EditText) findViewById(R.id.title);

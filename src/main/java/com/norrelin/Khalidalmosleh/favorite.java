@@ -148,12 +148,12 @@ public class favorite extends Activity {
 				 
 				 // position indexes the parallel arrays, which stay valid because the adapter was
 				 // built from exactly these arrays.
-				 String id_mp3=item_id[(int)position];
+				 String id_mp3=item_id[position];
 				 String id_section=item_id_section[position];
-				 String title=item_title[(int)position];
-				 String topic=item_topic[(int)position];
-				 String date=item_date[(int)position];
-				 String url=item_url[(int)position];
+				 String title=item_title[position];
+				 String topic=item_topic[position];
+				 String date=item_date[position];
+				 String url=item_url[position];
 				 
                  Intent i=new Intent(favorite.this,show_item.class);
                  

@@ -78,11 +78,11 @@ public class show_all extends Activity{
         	//get passed parameters
         	Bundle values = getIntent().getExtras();
         	if (values != null) {
-        	    url =(String) values.getString("url");
-        	    action =(String) values.getString("action");
-        	    type =(String) values.getString("type");
-        	    lang =(String) values.getString("lang");
-        	    id =(String) values.getString("id");
+        	    url = values.getString("url");
+        	    action = values.getString("action");
+        	    type = values.getString("type");
+        	    lang = values.getString("lang");
+        	    id = values.getString("id");
         	}
         	// Assumes url already ends in '?' or '&'. For example, url "X?" with action "list",
         	// type "1", lang "ar" and id "5" gives "X?action=list&type=1&lang=ar&id=5". A missing

@@ -73,9 +73,9 @@ public class show_item extends Activity implements MediaPlayerControl, OnBufferi
         	//get passed parameters
         	Bundle values = getIntent().getExtras();
         	if (values != null) {
-        		id=(String) values.getString("id");
-        		id_section=(String) values.getString("id_section");
-        	    title =(String) values.getString("title");
+        		id=values.getString("id");
+        		id_section=values.getString("id_section");
+        	    title = values.getString("title");
         	    // title_send has both markers removed and is used for the share subject and the
         	    // email subject. For example, "a+-red-+b-+red+-" becomes "ab".
         	    this.title_send=title.replace("+-red-+", "");
@@ -84,9 +84,9 @@ public class show_item extends Activity implements MediaPlayerControl, OnBufferi
         	    // Html.fromHtml renders in red. The title field keeps this HTML form from here on.
         	    title=title.replace("+-red-+", "<font color='#EE0000'>");
     			title=title.replace("-+red+-", "</font>");
-        	    topic =(String) values.getString("topic");
-        	    date =(String) values.getString("date");
-        	    url =(String) values.getString("url");
+        	    topic = values.getString("topic");
+        	    date = values.getString("date");
+        	    url = values.getString("url");
         	}
        
         Button menu= (Button) findViewById(R.id.menu);

@@ -43,14 +43,13 @@ public class add_note  extends Activity{
 		     url = values.getString("url");
 		   }
 		
-		   final int idItem=id;
 		   
 		   final Button add= (Button) findViewById(R.id.add);
 		   final EditText title_note= (EditText) findViewById(R.id.title);
 		   final EditText details= (EditText) findViewById(R.id.details);
 
 		   final MySQLiteHelper db =new MySQLiteHelper(add_note.this);
-		   notes item=db.getNote(0, idItem);
+		   notes item=db.getNote(0, id);
 		   
 		   ID_SQL=item.getId();
 			// An id above 0 means a note is already stored, so the form is prefilled and saving
@@ -74,7 +73,7 @@ public class add_note  extends Activity{
 						data.putExtra("title",title_note.getText().toString());
 						setResult(RESULT_OK, data);
 					}else{
-						db.insertItemNote(idItem, title, title_note.getText().toString(),details.getText().toString());
+						db.insertItemNote(id, title, title_note.getText().toString(),details.getText().toString());
 					}
 				 	finish();
 			 }

@@ -25,7 +25,7 @@ import android.widget.Toast;
 	/**
 	 * requestWindowFeature must run before setContentView, or the framework throws.
 	 */
-	@Override protected void onCreate(Bundle sIS) { super.onCreate(sIS); requestWindowFeature(Window.FEATURE_NO_TITLE);
+	@Override protected void onCreate(Bundle savedInstanceState) { super.onCreate(savedInstanceState); requestWindowFeature(Window.FEATURE_NO_TITLE);
 	setContentView(R.layout.menu);
 	
 	LinearLayout light =(LinearLayout) findViewById(R.id.light_t);

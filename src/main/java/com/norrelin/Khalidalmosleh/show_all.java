@@ -27,7 +27,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * Lists the items returned by the XML feed, marks which ones are stored as favorites, and opens
@@ -35,7 +34,7 @@ import java.util.regex.Pattern;
  */
 public class show_all extends Activity{
 	String url,action,type,lang,id,url_xml;
-	HandleXML obj;
+	HandleXML feed;
 	String[] item_id;
 	String[] id_favorite;
 	String[] item_id_section;
@@ -52,10 +51,9 @@ public class show_all extends Activity{
         setContentView(R.layout.show_all);
        // to test if there is internet or not
     	String test_internet;
-        boolean t=isConn();
         // finish() does not end onCreate, so test_internet is what stops the rest of this method
         // from running on the failure paths.
-        if(!t){
+        if(!isConn()){
         	test_internet="false";
 	 		Toast.makeText(show_all.this, "الرجاء التحقق من اتصالك بالانترنت انت غير متصل الان - سوف يتم توجيهك لضبط الاتصال بالانترنت الان .....", Toast.LENGTH_LONG).show();
 	 		startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
@@ -65,8 +63,7 @@ public class show_all extends Activity{
         	test_internet="true";
         	// Only checks that this fixed string is a well-formed web URL. No connection is
         	// opened, so the server is never contacted here.
-        	boolean xx=checkURL("http://www.lecture-site.example/");
-        	 if(xx==false){
+        	 if(!checkURL("http://www.lecture-site.example/")){
         		 test_internet="false";
         		 Toast.makeText(show_all.this, "يوجد لدينا مشكلة الان فى خوادمنا ... الرجاء حاول الدخول فى وقت لاحق", Toast.LENGTH_LONG).show();
        		   	 finish();
@@ -88,9 +85,9 @@ public class show_all extends Activity{
         	// type "1", lang "ar" and id "5" gives "X?action=list&type=1&lang=ar&id=5". A missing
         	// extra is concatenated as the text "null".
         	url_xml=url+"action="+action+"&type="+type+"&lang="+lang+"&id="+id;
-        	obj = new HandleXML(url_xml);
-        	obj.fetchXML();
-        	while(obj.parsingComplete);
+        	feed = new HandleXML(url_xml);
+        	feed.fetchXML();
+        	while(feed.parsingComplete);
         	process_ListView();
         
         	//search
@@ -110,9 +107,9 @@ public class show_all extends Activity{
         			// Keeps type, lang and id from the first request and replaces only the action
         			// with a search on the entered text.
         			url_xml=url+"action=search&text="+val+"&type="+type+"&lang="+lang+"&id="+id;
-        			obj = new HandleXML(url_xml);
-        			obj.fetchXML();
-        			while(obj.parsingComplete);
+        			feed = new HandleXML(url_xml);
+        			feed.fetchXML();
+        			while(feed.parsingComplete);
         			process_ListView();
         		}
         	});
@@ -134,23 +131,23 @@ public class show_all extends Activity{
 	}
     
     /**
-     * Rebuilds the adapter from obj.itemList. The item_* arrays are parallel, with index i
+     * Rebuilds the adapter from feed.itemList. The item_* arrays are parallel, with index i
      * describing row i, and the click handler relies on that order.
      */
     private void process_ListView() {
     	MySQLiteHelper db = new MySQLiteHelper(show_all.this);
 		List<favorite> List_items=db.getAllFavorite();
-		String[] test = new String[List_items.size()];
+		String[] favorite_ids = new String[List_items.size()];
 		for(int i=0;i<List_items.size();i++){
 			// Favorite topic ids are turned into strings so they can be compared with the string
 			// ids from the feed. Topic 12 matches item id "12" but not "012".
-			test[i]=String.valueOf(List_items.get(i).getIdTopic());
+			favorite_ids[i]=String.valueOf(List_items.get(i).getIdTopic());
 		}
-    	item_id = new String[obj.itemList.size()];
-    	id_favorite=new String[obj.itemList.size()];
-    	for(int i=0;i<obj.itemList.size();i++ ){
-    		item_id[i]= obj.itemList.get(i).id;
-    		if(Arrays.asList(test).contains(obj.itemList.get(i).id)){
+    	item_id = new String[feed.itemList.size()];
+    	id_favorite=new String[feed.itemList.size()];
+    	for(int i=0;i<feed.itemList.size();i++ ){
+    		item_id[i]= feed.itemList.get(i).id;
+    		if(Arrays.asList(favorite_ids).contains(feed.itemList.get(i).id)){
     			// The adapter receives "1" for a stored favorite and "0" otherwise.
     			id_favorite[i]="1";
     		}
@@ -158,25 +155,25 @@ public class show_all extends Activity{
     			id_favorite[i]="0";
     		}
 	   }
-    	item_id_section=new String[obj.itemList.size()];
-    	for(int i=0;i<obj.itemList.size();i++ ){
-    		item_id_section[i]= obj.itemList.get(i).id_section;
+    	item_id_section=new String[feed.itemList.size()];
+    	for(int i=0;i<feed.itemList.size();i++ ){
+    		item_id_section[i]= feed.itemList.get(i).id_section;
 	   }
-    	item_title=new String[obj.itemList.size()];
-    	for(int i=0;i<obj.itemList.size();i++ ){
-    		item_title[i]= obj.itemList.get(i).title;
+    	item_title=new String[feed.itemList.size()];
+    	for(int i=0;i<feed.itemList.size();i++ ){
+    		item_title[i]= feed.itemList.get(i).title;
 	   }
-    	item_topic=new String[obj.itemList.size()];
-    	for(int i=0;i<obj.itemList.size();i++ ){
-    		item_topic[i]= obj.itemList.get(i).topic;
+    	item_topic=new String[feed.itemList.size()];
+    	for(int i=0;i<feed.itemList.size();i++ ){
+    		item_topic[i]= feed.itemList.get(i).topic;
 	   }
-    	item_date=new String[obj.itemList.size()];
-    	for(int i=0;i<obj.itemList.size();i++ ){
-    		item_date[i]= obj.itemList.get(i).date;
+    	item_date=new String[feed.itemList.size()];
+    	for(int i=0;i<feed.itemList.size();i++ ){
+    		item_date[i]= feed.itemList.get(i).date;
 	   }
-    	item_url=new String[obj.itemList.size()];
-    	for(int i=0;i<obj.itemList.size();i++ ){
-    		item_url[i]= obj.itemList.get(i).url;
+    	item_url=new String[feed.itemList.size()];
+    	for(int i=0;i<feed.itemList.size();i++ ){
+    		item_url[i]= feed.itemList.get(i).url;
 	   }
     	
     	final CustomListAdapter adapter = new CustomListAdapter(show_all.this, item_id,item_id_section,item_title,item_topic,item_date,item_url,id_favorite);
@@ -225,8 +222,7 @@ public class show_all extends Activity{
   		    if (TextUtils.isEmpty(input)) {
   		        return false;
   		    }
-  		    Pattern URL_PATTERN = Patterns.WEB_URL;
-  		    boolean isURL = URL_PATTERN.matcher(input).matches();
+  		    boolean isURL = Patterns.WEB_URL.matcher(input).matches();
   		    if (!isURL)
   		    {
   		        String urlString = input + "";

@@ -32,7 +32,6 @@ import com.norrelin.Khalidalmosleh.data_base.MySQLiteHelper;
 import com.norrelin.Khalidalmosleh.data_base.favorite;
 
 import java.net.URL;
-import java.util.regex.Pattern;
 
 /**
  * Plays the item's audio URL and acts as the MediaPlayerControl that MediaController drives. It
@@ -53,8 +52,7 @@ public class show_item extends Activity implements MediaPlayerControl, OnBufferi
 		setContentView(R.layout.show_item);
 		// to test if there is internet or not
     	String test_internet;
-        boolean t=isConn();
-        if(!t){
+        if(!isConn()){
         	test_internet="false";
 	 		Toast.makeText(show_item.this, "الرجاء التحقق من اتصالك بالانترنت انت غير متصل الان - سوف يتم توجيهك لضبط الاتصال بالانترنت الان .....", Toast.LENGTH_LONG).show();
 	 		startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
@@ -62,8 +60,7 @@ public class show_item extends Activity implements MediaPlayerControl, OnBufferi
         }
         else{
         	test_internet="true";
-        	boolean xx=checkURL("http://www.lecture-site.example/");
-        	 if(xx==false){
+        	 if(!checkURL("http://www.lecture-site.example/")){
         		 test_internet="false";
         		 Toast.makeText(show_item.this, "يوجد لدينا مشكلة الان فى خوادمنا ... الرجاء حاول الدخول فى وقت لاحق", Toast.LENGTH_LONG).show();
        		   	 finish();
@@ -300,8 +297,7 @@ public class show_item extends Activity implements MediaPlayerControl, OnBufferi
 		    if (TextUtils.isEmpty(input)) {
 		        return false;
 		    }
-		    Pattern URL_PATTERN = Patterns.WEB_URL;
-		    boolean isURL = URL_PATTERN.matcher(input).matches();
+		    boolean isURL = Patterns.WEB_URL.matcher(input).matches();
 		    if (!isURL)
 		    {
 		        String urlString = input + "";

@@ -132,6 +132,6 @@ public class FeedTest {
 			assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
 			assertTrue(screen.isFinishing());
 		}
-		assertNull(((show_all) screens[0]).obj);
+		assertNull(((show_all) screens[0]).feed);
 	}
 }

@@ -199,7 +199,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper
 	
 	public List<favorite> getAllFavorite() 
 	{
-		List<favorite> Favorite_ = new LinkedList<favorite>();
+		List<favorite> favorites = new LinkedList<favorite>();
 
 		String query = "SELECT  * FROM table_favorite";
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -210,23 +210,23 @@ public class MySQLiteHelper extends SQLiteOpenHelper
 		{
 			do 
 			{
-				favorite Fa = new favorite();
-				Fa.setId(Integer.parseInt(cursor.getString(0)));
-				Fa.setIdTopic(Integer.parseInt(cursor.getString(1)));
-				Fa.setIdSection(Integer.parseInt(cursor.getString(2)));
-				Fa.setTitle(cursor.getString(3));
-				Fa.setTopic(cursor.getString(4));
-				Fa.setDate(cursor.getString(5));
-				Fa.setUrl(cursor.getString(6));
+				favorite fav = new favorite();
+				fav.setId(Integer.parseInt(cursor.getString(0)));
+				fav.setIdTopic(Integer.parseInt(cursor.getString(1)));
+				fav.setIdSection(Integer.parseInt(cursor.getString(2)));
+				fav.setTitle(cursor.getString(3));
+				fav.setTopic(cursor.getString(4));
+				fav.setDate(cursor.getString(5));
+				fav.setUrl(cursor.getString(6));
 
 				// Add favorite to list
-				Favorite_.add(Fa);
+				favorites.add(fav);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
 		// return favorites
-		return Favorite_;
+		return favorites;
 	}
 	
 	public favorite getFavorite(int id, int id_topic) 
@@ -245,20 +245,20 @@ public class MySQLiteHelper extends SQLiteOpenHelper
 					"WHERE id_topic = '" + id_topic + "' order by id asc", null);
 		}
 
-		favorite FA = new favorite();
+		favorite fav = new favorite();
 		if (cursor.getCount() > 0) {
 			cursor.moveToFirst();
-			FA.setId(Integer.parseInt(cursor.getString(0)));
-			FA.setIdTopic(Integer.parseInt(cursor.getString(1)));
-			FA.setIdSection(Integer.parseInt(cursor.getString(2)));
-			FA.setTitle(cursor.getString(3));
-			FA.setTopic(cursor.getString(4));
-			FA.setDate(cursor.getString(5));
-			FA.setUrl(cursor.getString(6));
+			fav.setId(Integer.parseInt(cursor.getString(0)));
+			fav.setIdTopic(Integer.parseInt(cursor.getString(1)));
+			fav.setIdSection(Integer.parseInt(cursor.getString(2)));
+			fav.setTitle(cursor.getString(3));
+			fav.setTopic(cursor.getString(4));
+			fav.setDate(cursor.getString(5));
+			fav.setUrl(cursor.getString(6));
 		}
 		cursor.close();
 		db.close();
-		return (FA);
+		return (fav);
 	}
 
 	public void deleteFavorite(int id)

@@ -126,7 +126,6 @@ public class about extends Activity {
 		});
 		
 		
-		// listener action 1
 		send.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -60,7 +60,7 @@ public class add_note  extends Activity{
 				details.setText(item.getTopic());
 			}
 			 
-		  //2. apply listener for click item
+		  // apply listener for click item
 		  add.setOnClickListener(new View.OnClickListener() {
 			 @Override
 			 public void onClick(View v) {	

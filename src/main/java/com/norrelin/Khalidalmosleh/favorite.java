@@ -61,7 +61,7 @@ public class favorite extends Activity {
 		 });
 		 
 
-////////////////////Start banner
+		 // banner
 		 
 		    final WebView webView=(WebView) findViewById(R.id.browser);	    
 			webView.setWebViewClient(new HelloWebViewClient());

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -153,8 +154,8 @@ import android.widget.Toast;
 	@Override public void onAttachedToWindow(){ 
 	    super.onAttachedToWindow(); 
 	    this.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT); 
-	    // Colour 0 is fully transparent, so only the menu layout itself is drawn.
-	    this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	    // A transparent background means only the menu layout itself is drawn.
+	    this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	    View view = getWindow().getDecorView();
 	    WindowManager.LayoutParams lp = (WindowManager.LayoutParams)view.getLayoutParams();
 	    // This overrides the width from setLayout, leaving a 350-pixel-wide, full-height panel

@@ -147,22 +147,22 @@ public class MySQLiteHelper extends SQLiteOpenHelper
 	
 	public int updatenote(notes note)
 	{
-		// 1. get reference to writable DB
+		// get reference to writable DB
 		SQLiteDatabase db = this.getWritableDatabase();
 
-		// 2. create ContentValues to add key "column"/value
+		// create ContentValues to add key "column"/value
 		ContentValues values = new ContentValues();
 		// Only title and topic are changed; id_topic and title_topic keep their stored values.
 		values.put("title", note.getTitle()); // get title 
 		values.put("topic", note.getTopic()); // get topic 
 
-		// 3. updating row
+		// updating row
 		int i = db.update("table_notes", // table
 				values, // column/value
 				"id = ?", // selections
 				new String[] { String.valueOf(note.getId()) }); // selection arg
 
-		// 4. close
+		// close
 		db.close();
 
 		// This is the number of rows changed, 0 when no note has that id.

@@ -38,7 +38,7 @@ public class about extends Activity {
 			        // The market: scheme opens the Play Store app. If no app handles it,
 			        // ActivityNotFoundException is thrown and the web store page opens instead.
 			        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-			    } catch (android.content.ActivityNotFoundException anfe) {
+			    } catch (ActivityNotFoundException anfe) {
 			        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
 			    }
 			}
@@ -119,8 +119,8 @@ public class about extends Activity {
 		            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		            sharingIntent.setType("text/plain");
 		            String shareBody = "https://play.google.com/store/apps/details?id="+app_name;
-		            sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "خطب ومحاضرات الشيخ أد سالم الراشد");
-		            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+		            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "خطب ومحاضرات الشيخ أد سالم الراشد");
+		            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 		            startActivity(Intent.createChooser(sharingIntent, "شارك على : "));
 				}
 		});
@@ -169,8 +169,7 @@ private void sendEmail() {
 
 	         
 	    // Reached when no email app resolves or the chooser launch throws.
-	    Toast toast=Toast.makeText(this, "لايوجد لديك تطبيقات ارسال بريد الكترونى", Toast.LENGTH_LONG); 
-		   toast.show();
+	    Toast.makeText(this, "لايوجد لديك تطبيقات ارسال بريد الكترونى", Toast.LENGTH_LONG).show();
 	}
 
 }
